@@ -3,9 +3,11 @@ package com.dorteno.mobile.platform;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -455,14 +457,37 @@ public class FgInterFace {
         return 1;
     }
 
+    private static BroadcastReceiver mNetWorkReceiver = null;
+
     public static int OpenNetWorkStatusListener()
     {
+        if (mNetWorkReceiver == null)
+        {
+            mNetWorkReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    final int status = getNetWorkStatus();
+                    UpdateNetWorkStatus(status);
+                    mActivity.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            FgInterFace.onUpdateNetWorkStatus(status);
+                        }
+                    });
+                }
+            };
+            mActivity.registerReceiver(mNetWorkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
         return 0;
     }
     
     public static void unregisterReceiver()
     {
-    
+        if (mNetWorkReceiver != null)
+        {
+            mActivity.unregisterReceiver(mNetWorkReceiver);
+            mNetWorkReceiver = null;
+        }
     }
     
     public static void UpdateNetWorkStatus(int status)

@@ -1,0 +1,8 @@
+// Stand-in for the channel SDK's payment callback (billing is not rebuilt here).
+package com.quicksdk.notifier;
+
+public interface PayNotifier {
+    void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
+    void onCancel(String cpOrderID);
+    void onFailed(String cpOrderID, String message, String trace);
+}
