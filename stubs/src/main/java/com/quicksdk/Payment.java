@@ -9,15 +9,13 @@ import com.quicksdk.entity.OrderInfo;
 public class Payment {
     private static final Payment instance = new Payment();
     private boolean pays;
-    private int paidCount;
 
     public static Payment getInstance() { return instance; }
     public void setPays(boolean pays) { this.pays = pays; }
 
     public void pay(Activity activity, OrderInfo orderInfo, GameRoleInfo roleInfo) {
         if (pays) {
-            paidCount++;
-            QuickSDK.getInstance().getPayNotifier().onSuccess("sdk" + paidCount, orderInfo.getCpOrderID(), orderInfo.getExtrasParams());
+            QuickSDK.getInstance().getPayNotifier().onSuccess("sdk-" + orderInfo.getCpOrderID(), orderInfo.getCpOrderID(), orderInfo.getExtrasParams());
         } else {
             QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo.getCpOrderID(), "unpaid", "");
         }

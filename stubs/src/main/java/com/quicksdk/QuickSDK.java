@@ -32,7 +32,6 @@ public class QuickSDK {
     public InitNotifier getInitNotifier() { return initNotifier; }
     public LoginNotifier getLoginNotifier() { return loginNotifier; }
     public LogoutNotifier getLogoutNotifier() { return logoutNotifier; }
-    public SwitchAccountNotifier getSwitchAccountNotifier() { return switchAccountNotifier; }
     public PayNotifier getPayNotifier() { return payNotifier; }
     public ExitNotifier getExitNotifier() { return exitNotifier; }
 }

@@ -74,9 +74,9 @@ public class FgInterFace {
     
     static String GameName = "铁血三国(安卓)";
     private static boolean isPay = false;
-    static String LoginCheckUrl = "http://game-server.example:8686/awbg/bglogin";
-    static String OrderUrl = "http://game-server.example:8686/sg/creareorder";
-    private static String PayOrderUrl = "http://game-server.example:8686/awbg/order";
+    static String LoginCheckUrl = "https://game-server.example:8686/awbg/bglogin";
+    static String OrderUrl = "https://game-server.example:8686/sg/creareorder";
+    private static String PayOrderUrl = "https://game-server.example:8686/awbg/order";
     
     private static String __did = null;
     
@@ -198,6 +198,10 @@ public class FgInterFace {
 								status = 0;
 								iswhite = 0;
 							}
+	    	            	if (status != 1) {
+	    	            		onFailure(statusCode, headers, res, null);
+	    	            		return;
+	    	            	}
 	    	            	mActivity.runOnGLThread(new Runnable() {
 	        					@Override
 	        					public void run() {
@@ -209,11 +213,12 @@ public class FgInterFace {
 	    	            @Override
 	    	            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
 	    	            {
-	    	            	// a failed check still reports the login as successful
+	    	            	// a failed or rejected check fails the login
+	    	            	FgInterFace.islogined = false;
 	    	            	mActivity.runOnGLThread(new Runnable() {
 	        					@Override
 	        					public void run() {
-	    	            			FgInterFace.onBoLoLoginResult(OpenId, 0, "" + iswhite);
+	    	            			FgInterFace.onBoLoLoginResult("", -1, "");
 	        					}
 							});
 	    	            }

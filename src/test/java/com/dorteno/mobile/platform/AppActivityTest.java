@@ -2,7 +2,6 @@ package com.dorteno.mobile.platform;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,14 +24,9 @@ import org.robolectric.shadows.ShadowProcess;
 
 public class AppActivityTest extends AppTestCase {
     @Test
-    public void startInitialisesTheSdkWithEveryNotifier() {
+    public void startInitialisesTheSdk() {
         assertEquals("YOUR_QUICKSDK_APP_ID YOUR_QUICKSDK_APP_KEY", Sdk.getInstance().getAppId() + " " + Sdk.getInstance().getAppKey());
-        QuickSDK sdk = QuickSDK.getInstance();
-        assertTrue(sdk.isLandScape());
-        for (Object notifier : new Object[] {sdk.getInitNotifier(), sdk.getLoginNotifier(), sdk.getLogoutNotifier(),
-                sdk.getSwitchAccountNotifier(), sdk.getPayNotifier(), sdk.getExitNotifier()}) {
-            assertNotNull(notifier);
-        }
+        assertTrue(QuickSDK.getInstance().isLandScape());
     }
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 /** The jobs that go through the channel SDK, analytics and the game server. */
 public class SdkTest extends AppTestCase {
     @Test
-    public void loginIsCheckedByTheGameServerAndCancelFails() throws Exception {
+    public void loginSucceedsOnlyWhenTheGameServerAcceptsIt() throws Exception {
         User.getInstance().setAccount("7001", "tk-7001");
         GameServer.whiteList.add("7001");
         FgInterFace.RoleLogin();
@@ -33,6 +33,21 @@ public class SdkTest extends AppTestCase {
         User.getInstance().setAccount(null, null);
         FgInterFace.RoleLogin();
         assertEquals(asList("onBoLoLoginResult", "", -1, ""), await("onBoLoLoginResult", 2).get(1));
+        assertFalse(FgInterFace.islogined);
+
+        User.getInstance().setAccount("7001", "");
+        FgInterFace.RoleLogin();
+        assertEquals(asList("onBoLoLoginResult", "", -1, ""), await("onBoLoLoginResult", 3).get(2));
+
+        String url = FgInterFace.LoginCheckUrl;
+        FgInterFace.LoginCheckUrl = url + "-gone";
+        try {
+            User.getInstance().setAccount("7001", "tk-7001");
+            FgInterFace.RoleLogin();
+            assertEquals(asList("onBoLoLoginResult", "", -1, ""), await("onBoLoLoginResult", 4).get(3));
+        } finally {
+            FgInterFace.LoginCheckUrl = url;
+        }
         assertFalse(FgInterFace.islogined);
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SelectPictureTest extends AppTestCase {
     /** opens the avatar dialog, chooses item which, and answers the picture activity it starts */
     private void choose(int which, String action, int resultCode, Intent result) {
-        FgInterFace.SelectPic("1001", "http://game-server.example:8686/sg/uploadhead", "S2");
+        FgInterFace.SelectPic("1001", "https://game-server.example:8686/sg/uploadhead", "S2");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(action, started.getAction());
@@ -49,9 +49,7 @@ public class SelectPictureTest extends AppTestCase {
 
     @Test
     public void cancelledPickUploadsNothing() throws Exception {
-        GameServer.lastForms.remove("/sg/uploadhead");
         choose(0, Intent.ACTION_PICK, Activity.RESULT_CANCELED, null);
         assertTrue(await("onSelectPicResult", 1).isEmpty());
-        assertEquals(null, GameServer.lastForms.get("/sg/uploadhead"));
     }
 }

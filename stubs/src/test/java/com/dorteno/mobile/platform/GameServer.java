@@ -1,13 +1,14 @@
-// Stand-in for the game server (not rebuilt here): a JDK HttpServer on 127.0.0.1:8686 that answers
+// Stand-in for the game server (not rebuilt here): a JDK HttpsServer on 127.0.0.1:8686 that answers
 // login checks, creates orders and takes avatar uploads, each answer computed from the form it got.
-// stubs/hosts points game-server.example here.
+// stubs/hosts points game-server.example here; its certificate is stubs/game-server.p12.
 package com.dorteno.mobile.platform;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -20,6 +21,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.net.ssl.SSLContext;
+
 import org.json.JSONObject;
 
 public class GameServer {
@@ -28,11 +31,12 @@ public class GameServer {
     /** the last form received on each path */
     public static final Map<String, Map<String, String>> lastForms = new ConcurrentHashMap<>();
     private static final AtomicInteger orderCount = new AtomicInteger();
-    private static HttpServer server;
+    private static HttpsServer server;
 
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8686), 0);
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8686), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
             server.createContext("/", GameServer::handle);
             server.start();
         }
