@@ -78,7 +78,7 @@ public class FgInterFace {
     static String OrderUrl = "https://game-server.example:8686/sg/creareorder";
     private static String PayOrderUrl = "https://game-server.example:8686/awbg/order";
     
-    private static String __did = null;
+    private static String mDeviceId = null;
     
     //role info
     public static String RoleName = "";
@@ -651,12 +651,12 @@ public class FgInterFace {
     }
     @SuppressLint({ "InlinedApi", "ShowToast" })
 	private static String getSerial(Activity activity){
-		String searial = null;
+		String serial = null;
 		if (Build.VERSION.SDK_INT>8 && Build.SERIAL.compareTo("9774d56d682e549c") != 0 && Build.SERIAL.compareTo("unknown") != 0){
-			searial = Build.SERIAL;
+			serial = Build.SERIAL;
 		}
 		// fall back to a random id persisted in a local file
-		if (searial == null || searial.length() == 0){
+		if (serial == null || serial.length() == 0){
 	         String fp = Utils.getFileSavePath(activity, "bolo_fg_uinfo", false);
 	         File file = new File(fp);
 	         String id = null;
@@ -667,28 +667,28 @@ public class FgInterFace {
 	        	 Toast.makeText(activity, "重新生成deviceid", Toast.LENGTH_SHORT);
 		         id = "[fake]" + Utils.MD5Hexdigest(UUID.randomUUID().toString());
 		         try {
-		        	 FileOutputStream fis = new FileOutputStream(file);
-		        	 fis.write(id.getBytes());
-		        	 fis.close();
+		        	 FileOutputStream fos = new FileOutputStream(file);
+		        	 fos.write(id.getBytes());
+		        	 fos.close();
 		         }catch (Exception e){
 		        	 Toast.makeText(activity, "无法存储设备信息", Toast.LENGTH_SHORT);
 		         }
 	         }
-	         searial = id;
+	         serial = id;
 		}
-		return searial;
+		return serial;
 	}
     @SuppressLint("ShowToast")
 	public static String getDeviceId(Activity activity){
-		if (__did == null && activity != null){
+		if (mDeviceId == null && activity != null){
 			try {
-				__did = getSerial(activity);
+				mDeviceId = getSerial(activity);
 			}catch (Exception error){
 				error.printStackTrace();
-				__did = null;
+				mDeviceId = null;
 			}
 		}
-		return __did;
+		return mDeviceId;
 	}
 
     public static int SwitchAccount()
@@ -717,7 +717,7 @@ public class FgInterFace {
 		return info;
 	}
     
-    private static String GetPackNameM5d(){
+    private static String GetPackNameMd5(){
     	String packstr = mActivity.getPackageName();
     	try {
         	MessageDigest md5 = MessageDigest.getInstance("MD5");

@@ -31,7 +31,7 @@ public class AppActivityTest extends AppTestCase {
 
     @Test
     public void deviceIdIsMadeOnceAndReadBackAfterARestart() throws Exception {
-        Field did = FgInterFace.class.getDeclaredField("__did");
+        Field did = FgInterFace.class.getDeclaredField("mDeviceId");
         did.setAccessible(true);
         did.set(null, null);
         File file = new File(activity.getFilesDir(), "bolo_fg_uinfo");
