@@ -147,8 +147,7 @@ public class FgInterFace {
 	        roleInfo.setFriendlist("无");
 	        
 	        // type 2 marks a newly created role
-	        boolean flag = type==2;
-	        User.getInstance().setGameRoleInfo(mActivity, roleInfo, flag);  
+	        User.getInstance().setGameRoleInfo(mActivity, roleInfo, type == 2);  
         }
     }
     
@@ -381,8 +380,6 @@ public class FgInterFace {
     //do pay
     static void doRecharge(String localoid, int paymoney,String name, String serverid, int userid, int productid)
     {
-    	final String localOrderId = localoid;
-    	final int money2 = paymoney*10;
     	GameRoleInfo roleInfo = new GameRoleInfo();
         if (productid >2 && productid < 15){
         	name = "元宝";
@@ -396,7 +393,7 @@ public class FgInterFace {
         roleInfo.setGameBalance("0");
         roleInfo.setPartyName("");
         OrderInfo orderInfo = new OrderInfo();
-        orderInfo.setCpOrderID(localOrderId);
+        orderInfo.setCpOrderID(localoid);
         orderInfo.setGoodsName(name);// 道具名称
         orderInfo.setCount(1);
         orderInfo.setAmount(paymoney);
@@ -404,7 +401,7 @@ public class FgInterFace {
         orderInfo.setExtrasParams("");
         
         // 统计充值请求
-        TDGAVirtualCurrency.onChargeRequest(localOrderId, name, paymoney, "CNY", money2, PaySdkName);
+        TDGAVirtualCurrency.onChargeRequest(localoid, name, paymoney, "CNY", paymoney*10, PaySdkName);
         Payment.getInstance().pay(mActivity, orderInfo, roleInfo);
         
     }
@@ -646,8 +643,7 @@ public class FgInterFace {
     
     public static String getIMEI(Context context)
     {
-    	 String imei = getDeviceId(mActivity);
-         return imei;
+    	 return getDeviceId(mActivity);
     }
     @SuppressLint({ "InlinedApi", "ShowToast" })
 	private static String getSerial(Activity activity){
@@ -709,7 +705,7 @@ public class FgInterFace {
 			String pkName = mActivity.getPackageName();
 			String versionName = mActivity.getPackageManager().getPackageInfo(pkName, 0).versionName;
 			String channel = appInfo.metaData.getString("channel", "defaultchannel");
-			info = "{'packname':'"+ pkName +"','version':'"+ versionName +"','channel':'"+channel.toString()+"'}";
+			info = "{'packname':'"+ pkName +"','version':'"+ versionName +"','channel':'"+channel+"'}";
 		} catch (Exception e) {
 			Log.e("game get pack info error:", e.toString());
 			info = "{}";
