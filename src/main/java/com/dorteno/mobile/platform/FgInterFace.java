@@ -648,7 +648,7 @@ public class FgInterFace {
     @SuppressLint({ "InlinedApi", "ShowToast" })
 	private static String getSerial(Activity activity){
 		String serial = null;
-		if (Build.VERSION.SDK_INT>8 && Build.SERIAL.compareTo("9774d56d682e549c") != 0 && Build.SERIAL.compareTo("unknown") != 0){
+		if (Build.VERSION.SDK_INT>Build.VERSION_CODES.FROYO && Build.SERIAL.compareTo("9774d56d682e549c") != 0 && Build.SERIAL.compareTo("unknown") != 0){
 			serial = Build.SERIAL;
 		}
 		// fall back to a random id persisted in a local file
