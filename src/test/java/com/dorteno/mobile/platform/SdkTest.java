@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** The jobs that go through the channel SDK, analytics and the game server. */
+/** Sign-in, payment and analytics, through the channel SDK and the game server. */
 public class SdkTest extends AppTestCase {
     @Test
     public void loginSucceedsOnlyWhenTheGameServerAcceptsIt() throws Exception {
